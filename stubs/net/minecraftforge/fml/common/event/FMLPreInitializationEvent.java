@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft Forge 1.8.9, not Forge. */
+package net.minecraftforge.fml.common.event;
+
+public class FMLPreInitializationEvent
+{
+}
