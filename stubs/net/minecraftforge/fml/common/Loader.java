@@ -5,9 +5,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
@@ -18,13 +18,12 @@ public class Loader
     private static final Loader INSTANCE = new Loader();
 
     private final List<ModContainer> mods = new ArrayList<ModContainer>();
-    private final Map<String, ModContainer> index = new HashMap<String, ModContainer>();
 
     private Loader()
     {
-        add(new ModContainer("mcp", "Minecraft Coder Pack", "9.19", metadata("The names the game's code is read by.", "MCP team")));
-        add(new ModContainer("FML", "Forge Mod Loader", "8.0.99.99", metadata("Finds and loads the mods.", "Forge team")));
-        add(new ModContainer("Forge", "Minecraft Forge", "11.15.1.0", metadata("The API the mods are built on.", "Forge team")));
+        mods.add(new ModContainer("mcp", "Minecraft Coder Pack", "9.19", metadata("The names the game's code is read by.", "MCP team")));
+        mods.add(new ModContainer("FML", "Forge Mod Loader", "8.0.99.99", metadata("Finds and loads the mods.", "Forge team")));
+        mods.add(new ModContainer("Forge", "Minecraft Forge", "11.15.1.0", metadata("The API the mods are built on.", "Forge team")));
     }
 
     private static ModMetadata metadata(String description, String... authors)
@@ -33,12 +32,6 @@ public class Loader
         metadata.description = description;
         metadata.authorList = Arrays.asList(authors);
         return metadata;
-    }
-
-    private void add(ModContainer mod)
-    {
-        mods.add(mod);
-        index.put(mod.getModId(), mod);
     }
 
     public static Loader instance()
@@ -53,7 +46,7 @@ public class Loader
 
     public Map<String, ModContainer> getIndexedModList()
     {
-        return index;
+        return mods.stream().collect(Collectors.toMap(ModContainer::getModId, mod -> mod));
     }
 
     /**
@@ -72,7 +65,7 @@ public class Loader
                 field.set(mod, Class.forName(proxy.clientSide()).newInstance());
             }
         }
-        add(new ModContainer(info.modid(), info.name(), info.version(), new ModMetadata()));
+        mods.add(new ModContainer(info.modid(), info.name(), info.version(), new ModMetadata()));
         for (Object event : new Object[] {new FMLPreInitializationEvent(), new FMLInitializationEvent(), new FMLPostInitializationEvent()})
         {
             for (Method method : modClass.getMethods())

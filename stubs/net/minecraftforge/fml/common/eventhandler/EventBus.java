@@ -25,7 +25,7 @@ public class EventBus
 
     public void post(Event event)
     {
-        for (Listener listener : new ArrayList<Listener>(listeners))
+        for (Listener listener : listeners)
         {
             if (listener.method.getParameterTypes()[0].isInstance(event))
             {
