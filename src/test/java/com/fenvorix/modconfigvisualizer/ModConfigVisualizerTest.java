@@ -1,5 +1,6 @@
 package com.fenvorix.modconfigvisualizer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,7 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -213,8 +215,14 @@ public class ModConfigVisualizerTest
         assertFalse(button("Save Edits").field_146124_l);
         Main.run("key 28");
         assertTrue(button("Save Edits").field_146124_l);
+        // a resize reruns init; Save while a line is still being edited keeps that line too
+        Main.run("click 50 30");
+        Main.run("type 0");
+        mc.field_71462_r.func_146280_a(mc, 400, 200);
+        assertTrue(Main.render().contains("<a=10>") && Main.render().contains("b=23"));
+        assertTrue(button("Save Edits").field_146124_l);
         click("Save Edits");
-        assertEquals(Arrays.asList("a=1", "b=23"), Files.readAllLines(file.toPath()));
+        assertEquals(Arrays.asList("a=10", "b=23"), Files.readAllLines(file.toPath()));
         assertFalse(button("Save Edits").field_146124_l);
         click("Back");
         assertTrue(mc.field_71462_r instanceof GuiConfigFileList);
@@ -224,13 +232,27 @@ public class ModConfigVisualizerTest
         {
             lines[i] = "line" + i;
         }
+        lines[1] += String.join("", Collections.nCopies(20, " word"));
         write("modconfigvisualizer.cfg", lines);
         assertTrue(Main.run("dclick 100 45").contains("30 line0"));
-        assertTrue(Main.run("wheel -1").contains("30 line3"));
+        assertTrue(Main.run("wheel -1").contains("30 line2"));
         assertTrue(Main.run("wheel 1").contains("30 line0"));
+        // the line being edited keeps the rows it wraps to, and scrolls with the others
+        assertTrue(Main.run("click 50 44").contains("66 line2"));
+        String scrolled = Main.run("wheel -1");
+        assertTrue(scrolled.contains("30 line2") && !scrolled.contains("<line1"));
 
-        mc.func_147108_a(new GuiConfigEditor(mc.field_71462_r, new File(config, "missing.cfg")));
+        File latin1 = new File(config, "latin1.cfg");
+        byte[] bytes = {'a', '=', (byte) 0xE9};
+        Files.write(latin1.toPath(), bytes);
+        mc.func_147108_a(new GuiConfigEditor(mc.field_71462_r, latin1));
         assertTrue(Main.render().contains("Unable to load file:"));
+        Main.run("click 50 30");
+        Main.run("key 28");
+        click("Save Edits");
+        mc.field_71462_r.func_146280_a(mc, 400, 200);
+        click("Save Edits");
+        assertArrayEquals(bytes, Files.readAllBytes(latin1.toPath()));
     }
 
     @Test

@@ -26,6 +26,7 @@ public class GuiConfigEditor extends GuiScreen {
     private int scrollPos = 0;
     private int maxScrollPos = 0;
     private boolean isEditing = false;
+    private boolean loadFailed = false;
     private int editingLine = -1;
     private GuiTextField editField;
     private int editorX;
@@ -53,7 +54,8 @@ public class GuiConfigEditor extends GuiScreen {
         int centerX = this.field_146294_l / 2;
         buttonBack = new GuiButton(0, centerX - 100, this.field_146295_m - 25, 60, 20, "Back");
         buttonSave = new GuiButton(1, centerX + 40, this.field_146295_m - 25, 90, 20, "Save Edits");
-        buttonSave.field_146124_l = false; // Initially disabled
+        buttonSave.field_146124_l = !currentContent.equals(originalContent); // Disabled until there are unsaved edits
+        buttonSave.field_146125_m = !loadFailed; // Hidden when the file could not be loaded, so the error is never saved over it
 
         field_146292_n.add(buttonBack);
         field_146292_n.add(buttonSave);
@@ -64,20 +66,27 @@ public class GuiConfigEditor extends GuiScreen {
         editorWidth = this.field_146294_l - 20;
         editorHeight = this.field_146295_m - 70;
 
-        // Initialize edit field - with initial Y position of 0 (will be set during render)
+        // Initialize edit field - with initial Y position of 0 (will be set during render); a resize keeps the text being edited
+        String editText = editField == null ? "" : editField.func_146179_b();
         editField = new GuiTextField(2, this.field_146289_q, editorX, 0, editorWidth - 4, 14);
         editField.func_146203_f(32767);
         editField.func_146185_a(true);
+        editField.func_146180_a(editText);
+        editField.func_146195_b(isEditing);
 
 
-        // Load configuration
+        // Load configuration once: a resize reruns init and keeps the lines and their unsaved edits
         try {
-            configLines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
-            originalContent = String.join("\n", configLines);
-            currentContent = originalContent;
+            if (configLines.isEmpty()) {
+                configLines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+                originalContent = String.join("\n", configLines);
+                currentContent = originalContent;
+            }
             updateMaxScrollPos();
         } catch (IOException e) {
             configLines.add("Unable to load file: " + e.getMessage());
+            loadFailed = true;
+            buttonSave.field_146125_m = false;
         }
     }
 
@@ -98,6 +107,7 @@ public class GuiConfigEditor extends GuiScreen {
                 break;
 
             case 1: // Save
+                saveEditingLine(); // Keep the line still being edited
                 try {
                     Files.write(file.toPath(), configLines, StandardCharsets.UTF_8);
                     originalContent = currentContent;
@@ -220,10 +230,15 @@ public class GuiConfigEditor extends GuiScreen {
 
         for (int i = 0; i < configLines.size(); i++) {
             if (i == editingLine && isEditing && isEditing && editingLine >= 0) {
-                // Set the editing field's y position right when we're about to render it
-                editField.field_146210_g = editorY + (displayLine * lineHeight);
-                editField.func_146194_f();
-                displayLine++;
+                // The field takes the rows its line wraps to; set its y on the first of them in view right when we're about to render it
+                int rows = field_146289_q.func_78271_c(configLines.get(i), editorWidth - 4).size();
+                int firstShown = Math.max(currentLine, scrollPos);
+                if (firstShown < currentLine + rows && displayLine < editorHeight / lineHeight) {
+                    editField.field_146210_g = editorY + (displayLine * lineHeight);
+                    editField.func_146194_f();
+                }
+                displayLine += Math.max(0, currentLine + rows - firstShown);
+                currentLine += rows;
                 continue;
             }
 
