@@ -55,7 +55,6 @@ public class GuiConfigEditor extends GuiScreen {
         buttonBack = new GuiButton(0, centerX - 100, this.field_146295_m - 25, 60, 20, "Back");
         buttonSave = new GuiButton(1, centerX + 40, this.field_146295_m - 25, 90, 20, "Save Edits");
         buttonSave.field_146124_l = !currentContent.equals(originalContent); // Disabled until there are unsaved edits
-        buttonSave.field_146125_m = !loadFailed; // Hidden when the file could not be loaded, so the error is never saved over it
 
         field_146292_n.add(buttonBack);
         field_146292_n.add(buttonSave);
@@ -86,8 +85,8 @@ public class GuiConfigEditor extends GuiScreen {
         } catch (IOException e) {
             configLines.add("Unable to load file: " + e.getMessage());
             loadFailed = true;
-            buttonSave.field_146125_m = false;
         }
+        buttonSave.field_146125_m = !loadFailed; // Hidden when the file could not be loaded, so the error is never saved over it
     }
 
     private void updateMaxScrollPos() {
