@@ -228,7 +228,7 @@ public class GuiConfigEditor extends GuiScreen {
         int displayLine = 0;
 
         for (int i = 0; i < configLines.size(); i++) {
-            if (i == editingLine && isEditing && isEditing && editingLine >= 0) {
+            if (i == editingLine && isEditing && editingLine >= 0) {
                 // The field takes the rows its line wraps to; set its y on the first of them in view right when we're about to render it
                 int rows = field_146289_q.func_78271_c(configLines.get(i), editorWidth - 4).size();
                 int firstShown = Math.max(currentLine, scrollPos);
