@@ -119,10 +119,10 @@ public class GuiConfigFileList extends GuiScreen {
         }
     }
 
-    public void onEntryClicked(int index, boolean doubleClick, boolean rightClick) {
+    public void onEntryClicked(int index, boolean doubleClick, boolean shiftClick) {
         if (index >= 0 && index < files.size()) {
             File f = files.get(index);
-            if (rightClick) {
+            if (shiftClick) {
                 // Open the containing folder in the native file explorer
                 try {
                     Desktop.getDesktop().open(f.getParentFile());

@@ -34,8 +34,8 @@ public class GuiSlotConfigFiles extends GuiSlot {
 
     @Override
     protected void func_148144_a(int index, boolean doubleClick, int mouseX, int mouseY) {
-        boolean rightClick = Minecraft.func_71410_x().field_71474_y.field_74311_E.func_151470_d();
-        parent.onEntryClicked(index, doubleClick, rightClick);
+        boolean shiftClick = Minecraft.func_71410_x().field_71474_y.field_74311_E.func_151470_d();
+        parent.onEntryClicked(index, doubleClick, shiftClick);
     }
 
     @Override
