@@ -70,8 +70,6 @@ public class GuiConfigFileList extends GuiScreen {
                 files.add(f);
             }
         }
-        if (files.isEmpty()) {
-        }
     }
 
     @Override
@@ -156,7 +154,7 @@ public class GuiConfigFileList extends GuiScreen {
         int titleWidth = Math.min(this.field_146294_l - 40, 300);
         List<String> titleLines = this.field_146289_q.func_78271_c(title, titleWidth);
         for (int i = 0; i < titleLines.size(); i++) {
-            this.func_73732_a(this.field_146289_q, titleLines.get(i), this.field_146294_l / 2, 10 + i * 10, 16777215);
+            this.func_73732_a(this.field_146289_q, titleLines.get(i), this.field_146294_l / 2, 10 + i * 10, 0xFFFFFF);
         }
         list.func_148128_a(mouseX, mouseY, partialTicks);
 
@@ -166,7 +164,7 @@ public class GuiConfigFileList extends GuiScreen {
             List<String> msgLines = this.field_146289_q.func_78271_c(msg, this.field_146294_l - 60);
             int msgY = 60;
             for (String line : msgLines) {
-                this.func_73732_a(this.field_146289_q, line, this.field_146294_l / 2, msgY, 16777215);
+                this.func_73732_a(this.field_146289_q, line, this.field_146294_l / 2, msgY, 0xFFFFFF);
                 msgY += 10;
             }
             String hint = "Please find the config files and add them here";
