@@ -27,7 +27,6 @@ public class GuiModListReplacement extends GuiScreen {
 
     @Override
     public void func_73866_w_() {
-        int leftMargin = 10;
         int listWidth = Math.min(200, this.field_146294_l / 3);
         // Make the mod list scrollable by sizing the visible area.
         // Leave space at the bottom for the Config/Done buttons.
