@@ -1,5 +1,6 @@
 package com.fenvorix.modconfigvisualizer.proxy;
 
+import com.fenvorix.modconfigvisualizer.ModConfigVisualizer;
 import com.fenvorix.modconfigvisualizer.client.GuiEventHandler;
 
 import net.minecraft.client.Minecraft;
@@ -40,9 +41,9 @@ public class ClientProxy extends CommonProxy {
     public void onClientTick(TickEvent.ClientTickEvent event) {
         if (!hasSentStartupMessage && Minecraft.func_71410_x().field_71439_g != null) {
             Minecraft.func_71410_x().field_71439_g.func_145747_a(new ChatComponentText(
-                    EnumChatFormatting.DARK_GREEN + "[" + "ModConfigVisualizer" + "] " + EnumChatFormatting.GOLD + "+================+"));
+                    EnumChatFormatting.DARK_GREEN + "[" + ModConfigVisualizer.NAME + "] " + EnumChatFormatting.GOLD + "+================+"));
             Minecraft.func_71410_x().field_71439_g.func_145747_a(new ChatComponentText(
-                    EnumChatFormatting.DARK_GREEN + "[" + "ModConfigVisualizer" + "] " + EnumChatFormatting.GOLD + "|====Mod title here=====|"));
+                    EnumChatFormatting.DARK_GREEN + "[" + ModConfigVisualizer.NAME + "] " + EnumChatFormatting.GOLD + "|====Mod title here=====|"));
             hasSentStartupMessage = true;
         }
     }
