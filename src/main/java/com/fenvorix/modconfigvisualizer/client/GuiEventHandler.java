@@ -227,8 +227,6 @@ public class GuiEventHandler
         if (obj == null || depth > maxDepth || visited.contains(obj)) return null;
         visited.add(obj);
 
-        Class<?> cls = obj.getClass();
-
         if (obj instanceof List<?>)
         {
             for (Object element : (List<?>)obj)
@@ -255,7 +253,7 @@ public class GuiEventHandler
             return null;
         }
 
-        for (Field field : cls.getDeclaredFields())
+        for (Field field : obj.getClass().getDeclaredFields())
         {
             field.setAccessible(true);
             Object value;
