@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Each job run as the launcher runs it: the stand-in Loader loads the mod, and commands go through the mouse and keys.
+ * Each use of the mod run as the launcher runs it: the stand-in Loader loads the mod, and commands go through the mouse and keys.
  */
 public class ModConfigVisualizerTest
 {
