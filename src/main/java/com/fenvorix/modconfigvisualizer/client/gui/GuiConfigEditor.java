@@ -228,9 +228,12 @@ public class GuiConfigEditor extends GuiScreen {
         int displayLine = 0;
 
         for (int i = 0; i < configLines.size(); i++) {
+            String line = configLines.get(i);
+            List<String> wrappedLines = field_146289_q.func_78271_c(line, editorWidth - 4);
+
             if (i == editingLine && isEditing && editingLine >= 0) {
                 // The field takes the rows its line wraps to; set its y on the first of them in view right when we're about to render it
-                int rows = field_146289_q.func_78271_c(configLines.get(i), editorWidth - 4).size();
+                int rows = wrappedLines.size();
                 int firstShown = Math.max(currentLine, scrollPos);
                 if (firstShown < currentLine + rows && displayLine < editorHeight / lineHeight) {
                     editField.field_146210_g = editorY + (displayLine * lineHeight);
@@ -240,9 +243,6 @@ public class GuiConfigEditor extends GuiScreen {
                 currentLine += rows;
                 continue;
             }
-
-            String line = configLines.get(i);
-            List<String> wrappedLines = field_146289_q.func_78271_c(line, editorWidth - 4);
 
             for (int j = 0; j < wrappedLines.size(); j++) {
                 if (currentLine >= scrollPos && displayLine < editorHeight / lineHeight) {
